@@ -29,7 +29,7 @@ public class SampleService extends ServiceTemplate
     Vector tables = getResultSets();
     queueChildren(doc);
 
-    return new StringBuffer().append(tables == null ? null : new Integer(tables.size())).append(" ").append(getResultSet() != null).toString();
+    return new StringBuffer().append(tables == null ? "null" : String.valueOf(tables.size())).append(" ").append(getResultSet() != null).toString();
   }
 
   public String executeService(Document doc, String xmlDatas)

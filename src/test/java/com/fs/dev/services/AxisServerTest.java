@@ -11,6 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.Scanner;
 
 import org.apache.axis.transport.http.SimpleAxisServer;
@@ -57,7 +58,7 @@ public class AxisServerTest
     return new DOMReader().parseXML(read(connection)).getElementsByTagName("transmitDataReturn").item(0).getTextContent();
   }
 
-  private String read(java.net.URLConnection connection) throws Exception
+  private String read(URLConnection connection) throws Exception
   {
     InputStream in = connection.getInputStream();
     try {
