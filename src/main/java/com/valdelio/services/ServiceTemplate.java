@@ -186,7 +186,7 @@ public class ServiceTemplate extends TransmitTemplate
         aPassObject = new PassObj(ht);
         aPassObject.setServer(true);
       } catch (KnException ex) {
-        ex.printStackTrace();
+        throw new RuntimeException(ex.getMessage(), ex);
       }
     }
 
