@@ -91,7 +91,7 @@ public class ServiceTemplate extends TransmitTemplate
 
   public String fetchVersion()
   {
-    return new StringBuffer(String.valueOf(super.fetchVersion())).append("com.valdelio.services.ServiceTemplate").append("=").append(this.Version).append("\n").toString();
+    return new StringBuffer(super.fetchVersion()).append(G_THIS).append("=").append(this.Version).append("\n").toString();
   }
 
   /**

@@ -26,7 +26,7 @@ public class TransmitTemplate
 
   public String fetchVersion()
   {
-    return new StringBuffer("com.valdelio.services.TransmitTemplate").append("=").append(this.Version).append("\n").toString();
+    return new StringBuffer(G_THIS).append("=").append(this.Version).append("\n").toString();
   }
 
   public String getAction()
