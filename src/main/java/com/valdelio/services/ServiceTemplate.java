@@ -205,9 +205,7 @@ public class ServiceTemplate extends TransmitTemplate
     Vector vector = getResultSets();
 
     if ((vector != null) && (vector.size() > 0)) {
-      TbTable table = (TbTable)vector.elementAt(0);
-
-      return table;
+      return (TbTable)vector.elementAt(0);
     }
 
     return null;
